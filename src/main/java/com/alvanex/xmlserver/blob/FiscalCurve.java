@@ -350,24 +350,24 @@ public class FiscalCurve extends NkCurve {
     {
         super.restoreFrom( ins );
 
-        short hasFiscalPeriodType = ins.readPVShort();
+        int hasFiscalPeriodType = ins.readPVShort();
         // An absent field leaves the current value in place rather than clearing it, so restoring
         // onto an object that already has values keeps them.
         if ( hasFiscalPeriodType == 1 )
         {
             fiscalPeriodType_ = ins.readPVString();
         }
-        short hasPeriodStartConstraint = ins.readPVShort();
+        int hasPeriodStartConstraint = ins.readPVShort();
         if ( hasPeriodStartConstraint == 1 )
         {
             periodStartConstraint_ = ins.readPVTime();
         }
-        short hasPeriodFinishConstraint = ins.readPVShort();
+        int hasPeriodFinishConstraint = ins.readPVShort();
         if ( hasPeriodFinishConstraint == 1 )
         {
             periodFinishConstraint_ = ins.readPVTime();
         }
-        short hasEntityCode = ins.readPVShort();
+        int hasEntityCode = ins.readPVShort();
         if ( hasEntityCode == 1 )
         {
             entityCode_ = ins.readPVString();

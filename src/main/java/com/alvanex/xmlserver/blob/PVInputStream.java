@@ -344,7 +344,8 @@ public PVObject readPVObject() throws IOException{
                         }
 
                         objects_.addElement(object);
-                        if (objects_.size() > maxCacheSize_){
+                        // objects_ holds a null member before the objects
+                        if (objects_.size() - 1 > maxCacheSize_){
                             throw new StreamCacheOverflowException();
                         }
                         object.restoreFrom(this);
@@ -374,12 +375,17 @@ public PVObject readPVObject() throws IOException{
 
         int typeID = is.readPVShort();
 
-        // Strip off the last two bytes so that the buffer can be read
-        byte[] objBuf = new byte[ buf.length - 2 ];
+        // Strip off the last two bytes, and put back the version header
+        // that toRaw strips, so that the buffer can be read
+        byte[] objBuf = new byte[ buf.length + 3 ];
+        objBuf[ 0 ] = (byte)VERSION;
+        for ( int i = 0; i < 4; i++ ){
+            objBuf[ 1 + i ] = (byte)( PVOutputStream.VERSION_NUMBER >>> ( 8 * i ) );
+        }
         System.arraycopy(   buf,
                             0,
                             objBuf,
-                            0,
+                            5,
                             buf.length - 2);
        is = new PVInputStream( new ByteArrayInputStream( objBuf ) );
 

@@ -265,7 +265,7 @@ public void writePVObject(PVObject o) throws IOException{
      */
     public static byte [] toRaw( Object argument ) throws Exception{
         ByteArrayOutputStream bArrayStr = new ByteArrayOutputStream();
-        PVOutputStream oStr = new PVOutputStream( bArrayStr, 126 );
+        PVOutputStream oStr = new PVOutputStream( bArrayStr, VERSION_NUMBER );
 
         if( argument instanceof Boolean ) {
             Boolean boolObj = ( Boolean )argument;

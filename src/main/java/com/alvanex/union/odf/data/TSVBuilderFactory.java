@@ -19,7 +19,7 @@ public class TSVBuilderFactory
   private static Class s_curveBuilderClass = null;
   private static final NikuLogger LOG =
           NikuLogger.getLogger("com.alvanex.union.odf.data.TSVBuilderFactory");
-  private static TSVBuilder _instance = null;
+  private static volatile TSVBuilder _instance = null;
   private static final Object INSTANCE_LOCK = new Object();
 
 
@@ -96,8 +96,8 @@ public class TSVBuilderFactory
   public static TSVBuilder getInstance()
   {
 
-    // Double-checked locking keeps the common path free of locks. Because the field is not
-    // volatile, another thread may still see a builder that is only partly built.
+    // Double-checked locking keeps the common path free of locks; the field is volatile, so no
+    // thread sees a builder that is only partly built.
     if (_instance == null)
     {
       synchronized (INSTANCE_LOCK)

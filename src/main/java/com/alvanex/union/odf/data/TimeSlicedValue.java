@@ -25,11 +25,7 @@ public interface TimeSlicedValue extends Bytes
     public final static String RATE_TYPE = PERCENTAGE_TYPE;
     public final static int VALUECURVE = 2;
     public final static String VALUE_TYPE = "value";
-    /**
-     * 24 * 60 * 60 * 1000 is 86,400,000, but this constant holds 8,640,000, one tenth of that; any
-     * code that uses it gets that smaller value.
-     */
-    public final static int MILLIS_IN_DAY = 8640000;
+    public final static int MILLIS_IN_DAY = 86400000;
     public final static int MONEYCURVE = 3;
     public final static String MONEY_TYPE = "money";
     /**

@@ -1,0 +1,57 @@
+package com.alvanex.xmlserver.core;
+
+/**
+* <p>Title: NkValueBase</p>
+* <p>Description: Base class of the values; equality, text, copy and the
+*    date and time views that the values have in common.</p>
+* <p>A number read as a date is a day number, and its fraction is the part of
+*    the day (see NkDate and NkTime).</p>
+*/
+
+public abstract class NkValueBase implements NkValue {
+
+   /**
+   * @param object Object to compare with
+   * @return true if object is a value that compares equal to this one
+   */
+   public boolean equals (Object object) {
+      if (object == this) return true;
+      if (!(object instanceof NkValue)) return false;
+      return compareTo(object) == 0;
+   }
+
+   /**
+   * @return formatted value
+   */
+   public String toString () {
+      return stringValue();
+   }
+
+   /**
+   * @return a copy of this value
+   */
+   public Object clone () {
+      try {
+         return super.clone();
+      } catch (CloneNotSupportedException e) {
+         throw new InternalError(e.toString());
+      }
+   }
+
+   /**
+   * @return the day whose number is the integer value
+   */
+   public NkDate dateValue (boolean dateonly) {
+      return new NkDate(intValue());
+   }
+
+   /**
+   * @return the day and time of day that the value counts in days
+   */
+   public NkTime timeValue () {
+      double value = doubleValue();
+      int days = (int) Math.floor(value);
+      return new NkTime(days, (int) Math.round((value - days) * NkTime.SECONDS_IN_DAY));
+   }
+
+}
