@@ -19,9 +19,8 @@ import java.util.List;
 
 /**
  * Static registry of field metadata, keyed by table name (from the repository field table) and by
- * lowercased object name (from ODF attributes). Every public accessor is synchronized on the
- * class, while addField and addODFField are not, so they are only guarded when the caller holds
- * the lock.
+ * lowercased object name (from ODF attributes). Every member that reads or changes the maps is
+ * synchronized on the class.
  */
 public final class FieldCache implements PVNames, PVEnum
 {
@@ -105,11 +104,7 @@ public final class FieldCache implements PVNames, PVEnum
         }
     }
 
-    /**
-     * Not synchronized itself; getFields locks only for the read, so two threads adding to the
-     * same new table can each create a map and one overwrites the other.
-     */
-    static final void addField(String tableName, Field field)
+    static final synchronized void addField(String tableName, Field field)
     {
         HashMap fields = getFields(tableName);
         if(fields == null)
@@ -124,7 +119,7 @@ public final class FieldCache implements PVNames, PVEnum
      * When object is null, a new map is created but never stored, so the field is silently
      * dropped.
      */
-    static final void addODFField(String object, Field field)
+    static final synchronized void addODFField(String object, Field field)
     {
         HashMap fields = getODFFields(object);
         if(fields == null)

@@ -146,13 +146,12 @@ public class ODFViewData extends NDEViewData implements PVNames, PVEnum, ViewDat
 				// aname is an empty string, not null, when the element lacks a name, so it then
 				// matches no entry.
 				if (aname != null) {
-					for (int j = 0; j < available_.size(); ++j) {
+					for (int j = available_.size() - 1; j >= 0; --j) {
 						Element afl = (Element)available_.get(j);
 						if (afl.hasAttribute("name")
 							&& aname.equals(afl.getAttribute("name")))
 						{
-							// Removing during the index loop skips the element that shifts into
-							// index j; duplicates next to each other may survive.
+							// The loop walks back, so removing at j skips no element.
 							available_.remove(afl);
 							Field f =
 								FieldCache.getODFField(objName, aname);
