@@ -398,7 +398,8 @@ public PVObject readPVObject() throws IOException{
                 return boolObj;
 
             case 2:
-                int intVal = is.readPVShort();
+                // a signed short, as toRaw writes it
+                int intVal = (short)is.readPVShort();
                 Integer intObj = new Integer( intVal );
                 return intObj;
 

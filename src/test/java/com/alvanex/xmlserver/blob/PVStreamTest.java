@@ -115,6 +115,7 @@ public class PVStreamTest {
         assertEquals(Boolean.TRUE, PVInputStream.fromRaw(PVOutputStream.toRaw(Boolean.TRUE)));
         assertEquals(Boolean.FALSE, PVInputStream.fromRaw(PVOutputStream.toRaw(Boolean.FALSE)));
         assertEquals(new Integer(126), PVInputStream.fromRaw(PVOutputStream.toRaw(new Integer(126))));
+        assertEquals(new Integer(-2), PVInputStream.fromRaw(PVOutputStream.toRaw(new Integer(-2))));
         assertEquals(new Double(0.5), PVInputStream.fromRaw(PVOutputStream.toRaw(new Double(0.5))));
         assertEquals(new PVDictionary(), PVInputStream.fromRaw(PVOutputStream.toRaw(new PVDictionary())));
         try {
