@@ -3,8 +3,9 @@ package com.alvanex.xmlserver.core;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
-import java.time.ZoneId;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 /**
 * <p>Title: NkDate</p>
@@ -41,7 +42,7 @@ public class NkDate extends NkValueBase {
    * @return the first instant of the day
    */
    public Date getDate () {
-      return Date.from(toLocalDate(julian_).atStartOfDay(ZoneId.systemDefault()).toInstant());
+      return toDate(julian_, 0);
    }
 
    public boolean booleanValue () {
@@ -84,7 +85,7 @@ public class NkDate extends NkValueBase {
    public static NkDate valueOf (String string, boolean dateonly) throws ParseException {
       Date date = dateonly ? new SimpleDateFormat("yyyy-MM-dd").parse(string)
                            : NkFormat.parseDate(string);
-      return new NkDate(toJulian(date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()));
+      return new NkDate(toCalendar(date)[0]);
    }
 
    public int hashCode () {
@@ -103,12 +104,27 @@ public class NkDate extends NkValueBase {
       return (julian_<value)? -1 : 1;
    }
 
-   static int toJulian (LocalDate date) {
-      return (int) (date.toEpochDay() + EPOCH_DAY);
+   /**
+   * @return the day number and the seconds of the day of a date, in the
+   *    calendar that NkFormat's date format uses
+   */
+   static int[] toCalendar (Date date) {
+      GregorianCalendar c = new GregorianCalendar();
+      c.setTime(date);
+      LocalDate day = LocalDate.of(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+      return new int[] { (int) (day.toEpochDay() + EPOCH_DAY),
+         c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND) };
    }
 
-   static LocalDate toLocalDate (int julian) {
-      return LocalDate.ofEpochDay(julian - EPOCH_DAY);
+   /**
+   * @return the date of a day number and seconds of the day
+   */
+   static Date toDate (int julian, int tod) {
+      LocalDate day = LocalDate.ofEpochDay(julian - EPOCH_DAY);
+      GregorianCalendar c = new GregorianCalendar();
+      c.clear();
+      c.set(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth(), tod / 3600, tod / 60 % 60, tod % 60);
+      return c.getTime();
    }
 
 }

@@ -1,8 +1,6 @@
 package com.alvanex.xmlserver.core;
 
 import java.text.ParseException;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.util.Date;
 
 /**
@@ -33,9 +31,9 @@ public class NkTime extends NkValueBase {
    * @param date Instant
    */
    public NkTime (Date date) {
-      LocalDateTime local = LocalDateTime.ofInstant(date.toInstant(), ZoneId.systemDefault());
-      days_ = NkDate.toJulian(local.toLocalDate());
-      tod_ = local.toLocalTime().toSecondOfDay();
+      int[] day = NkDate.toCalendar(date);
+      days_ = day[0];
+      tod_ = day[1];
    }
 
    /**
@@ -58,8 +56,7 @@ public class NkTime extends NkValueBase {
    * @return the instant
    */
    public Date getDate () {
-      LocalDateTime local = NkDate.toLocalDate(days_).atStartOfDay().plusSeconds(tod_);
-      return Date.from(local.atZone(ZoneId.systemDefault()).toInstant());
+      return NkDate.toDate(days_, tod_);
    }
 
    public boolean booleanValue () {
