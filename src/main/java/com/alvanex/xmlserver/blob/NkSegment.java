@@ -99,16 +99,6 @@ public class NkSegment implements TSVSegment
                 && rate_ == other.getRate() && calendar_ == other.getSegmentCalendar();
     }
 
-    public boolean equals( Object other )
-    {
-        return ( other instanceof TSVSegment ) && equals( (TSVSegment)other );
-    }
-
-    public int hashCode()
-    {
-        return start_.hashCode() ^ finish_.hashCode();
-    }
-
     public int compareTo( TSVSegment other )
     {
         int result = start_.compareTo( other.getStartDate() );
