@@ -78,15 +78,21 @@ public class NkCurve extends NkValueBase implements TimeSlicedValue, PVObject
     }
 
     /**
-     *  Create a curve from an XML element, as toXML writes it.
+     *  Create a curve from an XML element, as toXML writes it; no element gives an empty value
+     *  curve with a default of 0.0.
      *
      * @param  curveElement_ Element representing a Curve.
      * @param  unitConversion  unit conversion of the segments' values
      */
     public NkCurve( Element curveElement_, int unitConversion )
     {
-        this( getType( curveElement_.getAttribute( TYPE_ATTRIBUTE_NAME ) ),
-                new NkString( curveElement_.getAttribute( DEFAULT_ATTRIBUTE_NAME ) ).doubleValue() );
+        this();
+        if ( curveElement_ == null )
+        {
+            return;
+        }
+        type_ = getType( curveElement_.getAttribute( TYPE_ATTRIBUTE_NAME ) );
+        segments_ = new NkSegmentList( new NkString( curveElement_.getAttribute( DEFAULT_ATTRIBUTE_NAME ) ).doubleValue() );
         NodeList segments = curveElement_.getElementsByTagName( SEGMENT_ELEMENT_TAG );
         for ( int i = 0; i < segments.getLength(); i++ )
         {

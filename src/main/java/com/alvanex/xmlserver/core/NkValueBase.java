@@ -39,19 +39,21 @@ public abstract class NkValueBase implements NkValue {
    }
 
    /**
-   * @return the day whose number is the integer value
+   * @return the day of timeValue: the whole part of the value, once the
+   *    fraction is rounded to seconds
    */
    public NkDate dateValue (boolean dateonly) {
-      return new NkDate(intValue());
+      return timeValue().dateValue(dateonly);
    }
 
    /**
-   * @return the day and time of day that the value counts in days
+   * @return the day and time of day that the value counts in days, rounded
+   *    to the second; a fraction that rounds to a whole day is the next day
    */
    public NkTime timeValue () {
-      double value = doubleValue();
-      int days = (int) Math.floor(value);
-      return new NkTime(days, (int) Math.round((value - days) * NkTime.SECONDS_IN_DAY));
+      long seconds = Math.round(doubleValue() * NkTime.SECONDS_IN_DAY);
+      return new NkTime((int) Math.floorDiv(seconds, NkTime.SECONDS_IN_DAY),
+                        (int) Math.floorMod(seconds, NkTime.SECONDS_IN_DAY));
    }
 
 }

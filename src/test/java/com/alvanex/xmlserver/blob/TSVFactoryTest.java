@@ -36,6 +36,10 @@ public class TSVFactoryTest
         assertEquals( 16, builder.makeTSV( elem, 0 ).getSum( d( "03T00:00:00" ), d( "05T00:00:00" ) ), 1e-6 );
         elem.setAttribute( "isFiscal", "true" );
         assertTrue( builder.makeCurve( elem, 0 ) instanceof FiscalCurve );
+        TimeSlicedValue noElement = builder.makeCurve( (Element)null, 0 );
+        assertEquals( TimeSlicedValue.VALUECURVE, noElement.getType() );
+        assertEquals( 0.0, noElement.getDefault(), 0 );
+        assertEquals( 0, noElement.getSegmentList().getSize() );
 
         assertSame( curve, builder.getTSVFromObject( curve ) );
         TimeSlicedValue fromBytes = builder.getTSVFromObject( curve.toBytes() );

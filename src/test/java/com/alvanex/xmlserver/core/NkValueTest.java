@@ -62,6 +62,12 @@ public class NkValueTest {
       assertTrue(midnight.compareTo(noon) < 0);
       assertEquals(midnight, new NkTime(midnight.getDate()));
       assertEquals(new NkDate(29952), noon.dateValue(true));
+      assertEquals(45366, new NkDouble(45366.75).dateValue(true).getJulian());
+      assertEquals(45366, new NkDouble(45366.5).dateValue(false).getJulian());
+      NkTime nextDay = new NkDouble(45366.999999).timeValue();
+      assertEquals(45367, nextDay.getJulian(false));
+      assertEquals(0, nextDay.getTimeOfDay());
+      assertEquals(45367, new NkDouble(45366.999999).dateValue(true).getJulian());
    }
 
    @Test

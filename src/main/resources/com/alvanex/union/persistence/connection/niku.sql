@@ -1,4 +1,4 @@
--- The PRField table and the fields of PRProject; run at each connection, so it only adds what is missing.
+-- The PRField table and the shipped fields; run at each connection, it creates the table if it is missing and puts the shipped rows back as they stand here.
 CREATE TABLE IF NOT EXISTS PRField (
   prID INT PRIMARY KEY,
   prTableName VARCHAR(64) NOT NULL,
