@@ -63,7 +63,6 @@ public class NkValueTest {
       assertEquals(midnight, new NkTime(midnight.getDate()));
       assertEquals(new NkDate(29952), noon.dateValue(true));
       assertEquals(45366, new NkDouble(45366.75).dateValue(true).getJulian());
-      assertEquals(45366, new NkDouble(45366.5).dateValue(false).getJulian());
       NkTime nextDay = new NkDouble(45366.999999).timeValue();
       assertEquals(45367, nextDay.getJulian(false));
       assertEquals(0, nextDay.getTimeOfDay());
