@@ -190,6 +190,9 @@ public void writePVString(String s) throws IOException{
     byte[] b = s.getBytes();
       // if you want portable blobs, convert all strings to network byte order.
     int len = b.length;
+    if (len > 0xFFFF){
+        throw new IOException("String too long: " + len + " bytes");
+    }
     writePVShort(len);
     if (len != 0){
         this.write(b, 0, len);
@@ -204,6 +207,9 @@ public void writePVString(String s) throws IOException{
         byte[] b = s.getBytes("UTF-8");
         // if you want portable blobs, convert all strings to network byte order.
         int len = b.length;
+        if (len > 0xFFFF){
+            throw new IOException("String too long: " + len + " bytes");
+        }
         writePVShort(len);
         if (len != 0){
             this.write(b, 0, len);
@@ -242,6 +248,9 @@ public void writePVObject(PVObject o) throws IOException{
        writePVShort(o.classID() );
 
        writePVByte(START);
+       if (version_ < 0x05000006){
+          writePVInt(version_);
+       }
        indexedObjectMap_.put(o.getUniqueId(), new Integer(++nLastRefUsed_));
        o.saveTo( this);
        writePVByte(FINISH);

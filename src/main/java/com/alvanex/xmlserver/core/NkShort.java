@@ -93,9 +93,8 @@ public class NkShort extends NkValueBase {
    public int compareTo (Object object) {
       if (object == null) return 1;
       if (object == this) return 0;
-      // Compares through shortValue, so a larger int argument wraps first and can sort below this
-      // value.
-      return compareTo(((NkValue)object).shortValue());
+      // Compares through intValue, so an int argument outside the short range does not wrap.
+      return Integer.compare(value_, ((NkValue)object).intValue());
    }
 
    /**

@@ -80,6 +80,8 @@ public class PVStreamTest {
 
         PVObject copy = PVInputStream.fromBytes(PVOutputStream.toBytes(dictionary, PVOutputStream.VERSION_NUMBER));
         assertEquals(dictionary, copy);
+        NkCurve curve = new NkCurve(NkCurve.VALUECURVE, 2.0);
+        assertEquals(2.0, ((NkCurve) PVInputStream.fromBytes(PVOutputStream.toBytes(curve, 0x05000000))).getDefault(), 0.0);
         assertNull(PVInputStream.fromBytes(null));
         assertNull(PVInputStream.fromBytes(new byte[] { 1, 2 }));
     }

@@ -167,30 +167,29 @@ public class ODFViewData extends NDEViewData implements PVNames, PVEnum, ViewDat
 								String tab = f.getTableName();
 								int typ = f.getType();
 								Element fldEl = (Element) field;
-								// The cached values read above are overwritten: a missing
-								// attribute gives null or 0, not the cached value. Only id,
-								// length, enum name and flags carry over.
+								// An attribute given replaces the cached value read above; a
+								// missing one keeps it. Id, length, enum name and flags carry over.
 								ncap =
 									(fldEl.hasAttribute("caption"))
 										? fldEl.getAttribute("caption")
-										: null;
+										: ncap;
 								ecap =
 									(fldEl.hasAttribute("enumCaption"))
 										? fldEl.getAttribute("enumCaption")
-										: null;
+										: ecap;
 								ext =
 									(fldEl.hasAttribute("extType"))
 										? getExtType(
 											fldEl.getAttribute("extType"))
-									: 0;
+									: ext;
 								typ =
 									(fldEl.hasAttribute("type"))
 										? getBaseType(fldEl.getAttribute("type"))
-										: 0;
+										: typ;
 								tab =
 									(fldEl.hasAttribute("table"))
 										? fldEl.getAttribute("table")
-										: null;
+										: tab;
 								// The rebuilt Field replaces the cached entry in place, changing
 								// the shared ODF cache for every later caller.
 								HashMap h =

@@ -77,7 +77,11 @@ public class ViewDefaultTest
             }
             view.appendChild(list);
         }
+        Field before = FieldCache.getODFField("resource", "prname");
         ArrayList available = new ODFViewData(view, doc).getAvailable();
+        Field after = FieldCache.getODFField("resource", "prname");
+        assertEquals(before.getCaption(), after.getCaption());
+        assertEquals(before.getType(), after.getType());
         int named = 0;
         for (int i = 0; i < available.size(); i++) {
             if ("prname".equals(((Element) available.get(i)).getAttribute("name"))) named++;
