@@ -61,7 +61,7 @@ public class FiscalCurve extends NkCurve {
             // 0.0 and a new unique id.
             segments_ = new NkSegmentList( 0.0 );
             type_ = VALUECURVE;
-            uniqueId_ = new Long( com.alvanex.xmlserver.util.ClassUniqueIDUtil.getNextUniqueId() );
+            uniqueId_ = new Long( ClassUniqueIDUtil.getNextUniqueId() );
         }
     }
 
@@ -305,35 +305,35 @@ public class FiscalCurve extends NkCurve {
         // by the value when present. This order must match restoreFrom exactly.
         if ( fiscalPeriodType_ != null )
         {
-            outs.writePVShort( (short)1 );
+            outs.writePVShort( 1 );
             outs.writePVString( fiscalPeriodType_ );
         } else
         {
-            outs.writePVShort( (short)0 );
+            outs.writePVShort( 0 );
         }
         if ( periodStartConstraint_ != null )
         {
-            outs.writePVShort( (short)1 );
+            outs.writePVShort( 1 );
             outs.writePVTime( periodStartConstraint_ );
         } else
         {
-            outs.writePVShort( (short)0 );
+            outs.writePVShort( 0 );
         }
         if ( periodFinishConstraint_ != null )
         {
-            outs.writePVShort( (short)1 );
+            outs.writePVShort( 1 );
             outs.writePVTime( periodFinishConstraint_ );
         } else
         {
-            outs.writePVShort( (short)0 );
+            outs.writePVShort( 0 );
         }
         if ( entityCode_ != null )
         {
-            outs.writePVShort( (short)1 );
+            outs.writePVShort( 1 );
             outs.writePVString( entityCode_ );
         } else
         {
-            outs.writePVShort( (short)0 );
+            outs.writePVShort( 0 );
         }
     }
 

@@ -180,10 +180,10 @@ public int readPVInt() throws IOException{
   */
 public double readPVDouble() throws IOException{
     // low order half
-    long  l1 = (((long)readPVInt() ) & 0xFFFFFFFFL );
+    long  l1 = ( readPVInt() & 0xFFFFFFFFL );
 
     // high order half
-    long  l2 = (((long)readPVInt() ) & 0xFFFFFFFFL );
+    long  l2 = ( readPVInt() & 0xFFFFFFFFL );
 
     return Double.longBitsToDouble(
                 ( l2       << 32) |
@@ -393,24 +393,17 @@ public PVObject readPVObject() throws IOException{
         {
             case 11:
                 // boolean is converted to java Boolean.
-                int yesNo = is.readPVShort();
-                Boolean boolObj = ( yesNo > 0 ) ? Boolean.TRUE : Boolean.FALSE;
-                return boolObj;
+                return ( is.readPVShort() > 0 ) ? Boolean.TRUE : Boolean.FALSE;
 
             case 2:
                 // a signed short, as toRaw writes it
-                int intVal = (short)is.readPVShort();
-                Integer intObj = new Integer( intVal );
-                return intObj;
+                return new Integer( (short)is.readPVShort() );
 
             case 5:
-                double dVal = is.readPVDouble();
-                Double dObj =new Double( dVal );
-                return dObj;
+                return new Double( is.readPVDouble() );
 
             case 8209:
-                PVObject pvObj = is.readPVObject();
-                return pvObj;
+                return is.readPVObject();
 
             default:
                 return null;

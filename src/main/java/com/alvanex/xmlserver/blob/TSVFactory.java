@@ -119,7 +119,7 @@ public TimeSlicedValue getTSVFromObject(Object tsvObj_){
     if (tsvObj_ instanceof TimeSlicedValue){
         tsv = (TimeSlicedValue)tsvObj_;
     }else if (tsvObj_ instanceof byte[]){
-        tsv = makeCurve( (byte[])((byte[])tsvObj_) );
+        tsv = makeCurve( (byte[])tsvObj_ );
     }else if (tsvObj_ instanceof Element ){
         // Lets check the document for the unit conversion attr
         TSVUnitConversionType convtype = null;

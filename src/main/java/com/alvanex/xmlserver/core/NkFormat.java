@@ -66,16 +66,16 @@ public class NkFormat {
       // Parsing rounds half up and then clamps, so "70000" gives Short.MAX_VALUE and "1.5" gives
       // 2, unlike the casts in NkDouble.shortValue.
       long tmp = Math.round(parseDouble(string));
-      if ( tmp < Short.MIN_VALUE ) tmp = (long)Short.MIN_VALUE;
-      else if ( tmp > Short.MAX_VALUE ) tmp = (long)Short.MAX_VALUE;
-      return (short)(int)tmp;
+      if ( tmp < Short.MIN_VALUE ) tmp = Short.MIN_VALUE;
+      else if ( tmp > Short.MAX_VALUE ) tmp = Short.MAX_VALUE;
+      return (short)tmp;
    }
 
    public static int parseInt ( String string ) throws ParseException {
       if ( (string==null) || "".equals(string) ) return 0;
       long tmp = Math.round(parseDouble(string));
-      if ( tmp < Integer.MIN_VALUE ) tmp = (long)Integer.MIN_VALUE;
-      else if ( tmp > Integer.MAX_VALUE ) tmp = (long)Integer.MAX_VALUE;
+      if ( tmp < Integer.MIN_VALUE ) tmp = Integer.MIN_VALUE;
+      else if ( tmp > Integer.MAX_VALUE ) tmp = Integer.MAX_VALUE;
       return (int)tmp;
    }
 
@@ -125,7 +125,7 @@ public class NkFormat {
          df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
          transientstore.put(RWM_DATE_FORMAT_KEY,df);
       }
-      return (DateFormat)df;
+      return df;
    }
 
 }

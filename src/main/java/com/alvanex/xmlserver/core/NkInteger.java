@@ -58,7 +58,7 @@ public class NkInteger extends NkValueBase {
    * @return double representation of value
    */
    public double doubleValue () {
-      return (double) value_;
+      return value_;
    }
 
    /*

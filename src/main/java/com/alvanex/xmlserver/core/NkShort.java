@@ -49,14 +49,14 @@ public class NkShort extends NkValueBase {
    * @return integer representation of value
    */
    public int intValue () {
-      return (int) value_;
+      return value_;
    }
 
    /**
    * @return double representation of value
    */
    public double doubleValue () {
-      return (double) value_;
+      return value_;
    }
 
    /**
@@ -80,7 +80,7 @@ public class NkShort extends NkValueBase {
    public int hashCode () {
       // The hash equals the number itself, so an NkShort and an NkInteger with the same value hash
       // alike.
-      return (int) value_;
+      return value_;
    }
 
    /**

@@ -150,7 +150,7 @@ public class NkString extends NkValueBase {
    public final int compareTo(NkString object) {
       if (object == null) return 1;
       if (object == this) return 0;
-      return value_.compareToIgnoreCase( ((NkString)object).value_ );
+      return value_.compareToIgnoreCase( object.value_ );
    }
 
    /**

@@ -40,9 +40,9 @@ public class Field {
 	flags_ = Field.getODFFlags(attr);
 	length_ = 0;
 	// A null size leaves length at 0.
-	Integer temp = attr.getSize();
-	if (temp != null) {
-	  length_ = (int) temp.intValue();
+	Integer size = attr.getSize();
+	if (size != null) {
+	  length_ = size.intValue();
 	}
 	enumName_ = Field.getODFEnumName(attr, name);
 	caption_ = null; //no display name or key
@@ -244,8 +244,7 @@ public class Field {
    * The name argument is not used; the enum name is the attribute's lookup type and may be null.
    */
   private static String getODFEnumName(Attribute attr, String name) {
-    String enumName = attr.getLookupType();
-	return enumName;
+    return attr.getLookupType();
   }
 
   /**
@@ -267,13 +266,13 @@ public class Field {
 			    Table t = attr.getTable();
 			    // A matching attribute without a table still ends the search and yields null.
 			    if (t != null) {
-			      table = attr.getTable().getName();
+			      table = t.getName();
                 }	
 				break;	
 			  } else if (attr.getColumnName() != null && attr.getColumnName().equalsIgnoreCase(attrName)) {
 				Table t = attr.getTable();
 				if (t != null) {
-				  table = attr.getTable().getName();
+				  table = t.getName();
 				}
 			    break;
 			  }

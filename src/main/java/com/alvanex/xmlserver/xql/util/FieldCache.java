@@ -254,8 +254,7 @@ public final class FieldCache implements PVNames, PVEnum
         {
             sqlStmt = Utils.createStatement(sql, false, conn);
             rs = sqlStmt.executeQuery();
-            // cntr is counted but never read.
-            for(int cntr = 0; rs.next();)
+            while(rs.next())
             {
                 String name = rs.getString(FLD_TABLENAME);
                 // rows are ordered by table name, so a new name starts a new field map
@@ -292,7 +291,6 @@ public final class FieldCache implements PVNames, PVEnum
                     flags = 0;
                 Field f = new Field(id, tableName, name, caption, type, length, extType, enumName, enumCaption, flags);
                 fieldData.put(name, f);
-                cntr++;
             }
 
             // Assigned only after the whole result set is read, so a mid-read SQLException leaves

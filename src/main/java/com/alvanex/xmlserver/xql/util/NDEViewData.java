@@ -148,8 +148,7 @@ public class NDEViewData
         if(isFormView)
         {
             // Writes the name back unchanged.
-            String filteredName = name;
-            fieldElement.setAttribute("name", filteredName);
+            fieldElement.setAttribute("name", name);
         }
         Field f = FieldCache.getField(fieldElement.getAttribute("table"), name);
         if(f != null)
@@ -179,13 +178,12 @@ public class NDEViewData
 
     protected boolean isFieldDisplayed(String fieldName, boolean isFormView)
     {
-        String attrName = "name";
         Element element;
         int length = displayed_.size();
         for(int i = 0; i < length; i++)
         {
             element = (Element)displayed_.get(i);
-            String name = element.getAttribute(attrName);
+            String name = element.getAttribute("name");
             if(name.equals(fieldName))
                 return true;
         }

@@ -132,11 +132,9 @@ public final class ViewDefault {
     }
 
     private static HashMap getViewMap() {
-        HashMap views =
-                (HashMap) CacheController
+        return (HashMap) CacheController
                         .getInstance()
                         .get(CacheKeys.Key.NDE_VIEWS, CacheKeys.Key.CUSTOM_VIEWS.toString());
-        return views;
     }
 
     /**
