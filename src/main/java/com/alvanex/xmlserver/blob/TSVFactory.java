@@ -15,7 +15,7 @@ import org.w3c.dom.Element;
 
 public class TSVFactory implements TSVBuilder{
 public TimeSlicedValue newTSV(){
-    return new NkCurve(2, 0.0);
+    return new NkCurve(TimeSlicedValue.VALUECURVE, 0.0);
 }//newTSV
 
 
@@ -30,7 +30,7 @@ public TimeSlicedValue newTSV(int type_, double rate_){
 
 
 public TimeSlicedValue newFiscalTSV(){
-    return newFiscalTSV(2, 0.0, null);
+    return newFiscalTSV(TimeSlicedValue.VALUECURVE, 0.0, null);
 }//newFiscalTSV
 
 
@@ -83,7 +83,7 @@ public TimeSlicedValue makeCurve(byte[] bytes){
 
           int objectStartByte = pvInputStream.readPVByte();
 
-          if ( objectStartByte == 58 ){       // rapid exit, not using the entire stream
+          if ( objectStartByte == PVInputStream.OBJECT ){       // rapid exit, not using the entire stream
               typeID = pvInputStream.readPVShort();
           }
           pvInputStream.close();

@@ -26,8 +26,7 @@ public final class FieldCache implements PVNames, PVEnum
 {
 
     /**
-     * Same value as the case 65521 in getFieldType and as getBaseType("stoplights"), so all three
-     * must change together.
+     * The type code of "stoplights", used by getFieldType and by getBaseType("stoplights").
      */
     public static final int STOPLIGHTS = 65521;
     private static HashMap cache_ = null;
@@ -198,7 +197,7 @@ public final class FieldCache implements PVNames, PVEnum
 
         // Unlike the other branches this one is not interned, so callers should compare the result
         // with equals, not ==.
-        case 65521: 
+        case STOPLIGHTS:
             return "stoplights";
         }
         // Fallback for base types not listed above, e.g. type 0 from a NULL column with extType

@@ -256,7 +256,7 @@ public class NDEViewData
         if(type.equals("percent"))
             return 8;
         if(type.equals("stoplights"))
-            return 65521;
+            return FieldCache.STOPLIGHTS;
         else
             return -1;
     }
