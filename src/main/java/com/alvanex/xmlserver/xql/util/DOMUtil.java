@@ -81,58 +81,58 @@ public class DOMUtil {
     return null;
   }
 
-  public static String toXML(boolean obj) {
-    return NkFormat.format(obj);
+  public static String toXML(boolean value) {
+    return NkFormat.format(value);
   }
 
-  public static String toXML(short obj) {
-    return NkFormat.format(obj);
+  public static String toXML(short value) {
+    return NkFormat.format(value);
   }
 
-  public static String toXML(int obj) {
-    return NkFormat.format(obj);
+  public static String toXML(int value) {
+    return NkFormat.format(value);
   }
 
-  public static String toXML(long obj) {
-    return NkFormat.format(obj);
+  public static String toXML(long value) {
+    return NkFormat.format(value);
   }
 
-  public static String toXML(double obj) {
-    return NkFormat.format(obj);
+  public static String toXML(double value) {
+    return NkFormat.format(value);
   }
 
-  public static String toXML(NkValue obj) {
-    return obj != null ? obj.stringValue() : null;
+  public static String toXML(NkValue value) {
+    return value != null ? value.stringValue() : null;
   }
 
-  public static boolean parseBoolean(String obj) throws ParseException {
-    return NkFormat.parseBoolean(obj);
+  public static boolean parseBoolean(String string) throws ParseException {
+    return NkFormat.parseBoolean(string);
   }
 
-  public static short parseShort(String obj) throws ParseException {
-    return NkFormat.parseShort(obj);
+  public static short parseShort(String string) throws ParseException {
+    return NkFormat.parseShort(string);
   }
 
-  public static int parseInt(String obj) throws ParseException {
-    return NkFormat.parseInt(obj);
+  public static int parseInt(String string) throws ParseException {
+    return NkFormat.parseInt(string);
   }
 
-  public static long parseLong(String obj) throws ParseException {
-    return NkFormat.parseLong(obj);
+  public static long parseLong(String string) throws ParseException {
+    return NkFormat.parseLong(string);
   }
 
-  public static double parseDouble(String obj) throws ParseException {
-    return NkFormat.parseDouble(obj);
+  public static double parseDouble(String string) throws ParseException {
+    return NkFormat.parseDouble(string);
   }
 
-  public static NkTime parseTime(String obj) throws ParseException {
-    return NkTime.valueOf(obj);
+  public static NkTime parseTime(String string) throws ParseException {
+    return NkTime.valueOf(string);
   }
 
-  public static NkValue fromXML(String obj, int xmlValueType) throws ParseException {
+  public static NkValue fromXML(String string, int xmlValueType) throws ParseException {
     // The value type is ignored; any non-empty string becomes an NkString, and null or empty gives
     // null.
-    return (obj != null && !"".equals(obj)) ? NkString.valueOf(obj) : null;
+    return (string != null && !"".equals(string)) ? NkString.valueOf(string) : null;
   }
 
   public static Node toXML(Document doc, Exception ex) { 

@@ -147,49 +147,48 @@ public class ODFViewData extends NDEViewData implements PVNames, PVEnum, ViewDat
 				// matches no entry.
 				if (aname != null) {
 					for (int j = available_.size() - 1; j >= 0; --j) {
-						Element afl = (Element)available_.get(j);
-						if (afl.hasAttribute("name")
-							&& aname.equals(afl.getAttribute("name")))
+						Element availableField = (Element)available_.get(j);
+						if (availableField.hasAttribute("name")
+							&& aname.equals(availableField.getAttribute("name")))
 						{
 							// The loop walks back, so removing at j skips no element.
-							available_.remove(afl);
+							available_.remove(availableField);
 							Field f =
 								FieldCache.getODFField(objName, aname);
 							if (f != null) {
-								String ncap = f.getCaption();
-								String ecap = f.getEnumCaption();
-								String objN = f.getEnumName();
-								int ext = f.getExtType();
-								int flg = f.getFlags();
+								String caption = f.getCaption();
+								String enumCaption = f.getEnumCaption();
+								String enumName = f.getEnumName();
+								int extType = f.getExtType();
+								int flags = f.getFlags();
 								int id = f.getID();
-								int len = f.getLength();
-								String nam = aname;
-								String tab = f.getTableName();
-								int typ = f.getType();
-								Element fldEl = (Element) field;
+								int length = f.getLength();
+								String table = f.getTableName();
+								int type = f.getType();
+								Element fieldElement = (Element) field;
 								// An attribute given replaces the cached value read above; a
 								// missing one keeps it. Id, length, enum name and flags carry over.
-								ncap =
-									(fldEl.hasAttribute("caption"))
-										? fldEl.getAttribute("caption")
-										: ncap;
-								ecap =
-									(fldEl.hasAttribute("enumCaption"))
-										? fldEl.getAttribute("enumCaption")
-										: ecap;
-								ext =
-									(fldEl.hasAttribute("extType"))
+								caption =
+									(fieldElement.hasAttribute("caption"))
+										? fieldElement.getAttribute("caption")
+										: caption;
+								enumCaption =
+									(fieldElement.hasAttribute("enumCaption"))
+										? fieldElement.getAttribute("enumCaption")
+										: enumCaption;
+								extType =
+									(fieldElement.hasAttribute("extType"))
 										? getExtType(
-											fldEl.getAttribute("extType"))
-									: ext;
-								typ =
-									(fldEl.hasAttribute("type"))
-										? getBaseType(fldEl.getAttribute("type"))
-										: typ;
-								tab =
-									(fldEl.hasAttribute("table"))
-										? fldEl.getAttribute("table")
-										: tab;
+											fieldElement.getAttribute("extType"))
+									: extType;
+								type =
+									(fieldElement.hasAttribute("type"))
+										? getBaseType(fieldElement.getAttribute("type"))
+										: type;
+								table =
+									(fieldElement.hasAttribute("table"))
+										? fieldElement.getAttribute("table")
+										: table;
 								// The rebuilt Field replaces the cached entry in place, changing
 								// the shared ODF cache for every later caller.
 								HashMap h =
@@ -198,15 +197,15 @@ public class ODFViewData extends NDEViewData implements PVNames, PVEnum, ViewDat
 									h.remove(aname);
 									f = new Field(
 										id,
-										tab,
-										nam,
-										ncap,
-										typ,
-										len,
-										ext,
-										objN,
-										ecap,
-										flg);
+										table,
+										aname,
+										caption,
+										type,
+										length,
+										extType,
+										enumName,
+										enumCaption,
+										flags);
 									h.put(aname, f);
 								}
 							}
@@ -224,7 +223,7 @@ public class ODFViewData extends NDEViewData implements PVNames, PVEnum, ViewDat
 	 * Mutates e with ODF attributes, or registers a non-ODF field in FieldCache, then returns a
 	 * deep clone.
 	 */
-	protected Node prepareFieldElement(Element e, boolean columnMode)
+	protected Node prepareFieldElement(Element e, boolean isFormView)
 	{
 		String name = e.getAttribute("name");
 		// Find the ODF field that matches.
@@ -270,8 +269,8 @@ public class ODFViewData extends NDEViewData implements PVNames, PVEnum, ViewDat
 		} else if (e.getAttribute("required").length() == 0) {
 			// Not an ODF field: register it in the field cache using the
 			// attributes of the element itself.
-			String exType = e.getAttribute("type");
-			String exLen = e.getAttribute("length");
+			String type = e.getAttribute("type");
+			String length = e.getAttribute("length");
 
 			// An element with any required value is skipped. An ID of -1 marks a field not in the
 			// ODF; a non-numeric length throws NumberFormatException.
@@ -281,9 +280,9 @@ public class ODFViewData extends NDEViewData implements PVNames, PVEnum, ViewDat
 					e.getAttribute("table"),
 					name,
 					e.getAttribute("caption"),
-					getBaseType(exType),
-					(exLen.length() > 0) ? Integer.parseInt(exLen) : 0,
-					getExtType(exType),
+					getBaseType(type),
+					(length.length() > 0) ? Integer.parseInt(length) : 0,
+					getExtType(type),
 					"",
 					"",
 					0);
