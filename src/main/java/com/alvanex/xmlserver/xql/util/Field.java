@@ -99,7 +99,7 @@ public class Field {
       if (secId != null) {
         caption = attr_.getDisplayName(secId.getLanguageLocale().toString());
       } else {
-        caption = attr_.getDisplayName(java.util.Locale.getDefault().getLanguage());
+        caption = attr_.getDisplayName(Locale.getDefault().getLanguage());
       }
     }
     return caption;
